@@ -293,8 +293,8 @@ public class TalentEventHandler {
                                 true);
 
                         // Apply Strength and Resistance
-                        player.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 6000, 1));
-                        player.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 6000, 1));
+                        player.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 6000, 1));
+                        player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 6000, 1));
 
                         // Save proper time
                         data.m_128356_("BerserkerImmunityTime", now);
