@@ -1,12 +1,10 @@
-// Stand-in for Minecraft's MobEffect: an effect kind with its category and colour.
+// Stand-in for Minecraft's MobEffect: an effect kind with its category (the colour is not kept).
 package net.minecraft.world.effect;
 
 public class MobEffect {
     public final MobEffectCategory category;
-    public final int color;
 
     protected MobEffect(MobEffectCategory category, int color) {
         this.category = category;
-        this.color = color;
     }
 }
