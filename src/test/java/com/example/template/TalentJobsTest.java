@@ -20,6 +20,7 @@ import dev.architectury.networking.NetworkManager;
 
 import java.util.function.BooleanSupplier;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
@@ -286,6 +287,14 @@ class TalentJobsTest {
         assertEquals(5, player.m_20189_(), 1e-6);
         InteractionEvent.RIGHT_CLICK_BLOCK.invoker().click(player, InteractionHand.MAIN_HAND, null, null);
         assertEquals(10, player.m_20189_(), 1e-6);
+        level.solidBlocks.add(new BlockPos(0, -1, 15));
+        level.solidBlocks.add(new BlockPos(0, 1, 12));
+        level.gameTime = 1802;
+        InteractionEvent.RIGHT_CLICK_ITEM.invoker().click(player, InteractionHand.MAIN_HAND);
+        assertEquals(10, player.m_20189_(), 1e-6);
+        level.solidBlocks.remove(new BlockPos(0, 1, 12));
+        InteractionEvent.RIGHT_CLICK_ITEM.invoker().click(player, InteractionHand.MAIN_HAND);
+        assertEquals(15, player.m_20189_(), 1e-6);
     }
 
     @Test

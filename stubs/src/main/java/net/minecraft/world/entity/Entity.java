@@ -1,8 +1,10 @@
-// Stand-in for Minecraft's Entity: a level, a position, a look direction, motion, fire and a name.
+// Stand-in for Minecraft's Entity: a level, a position and a player-sized box, a look direction, motion, fire and
+// a name.
 package net.minecraft.world.entity;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public class Entity {
@@ -36,6 +38,12 @@ public class Entity {
 
     public double m_20189_() {
         return position.f_82481_;
+    }
+
+    public AABB m_20191_() {
+        Vec3 p = position;
+        return new AABB(p.f_82479_ - 0.3, p.f_82480_, p.f_82481_ - 0.3, p.f_82479_ + 0.3, p.f_82480_ + 1.8,
+                p.f_82481_ + 0.3);
     }
 
     public Vec3 m_20154_() {
