@@ -400,6 +400,7 @@ class TalentJobsTest {
         assertEquals("Undead Minion", minion.customName.toString());
         assertEquals(3, minion.m_20185_());
         assertEquals(5, minion.m_20189_());
+        assertTrue(minion.f_21346_.goals.isEmpty());
     }
 
     @Test

@@ -381,6 +381,8 @@ public class TalentEventHandler {
             // kill.
             minion.m_6034_(killed.m_20185_(), killed.m_20186_(), killed.m_20189_());
             minion.m_6593_(Component.m_237113_("Undead Minion"));
+            // Without target goals the minion never turns on the player who raised it.
+            minion.f_21346_.m_262460_(goal -> true);
             player.m_9236_().m_7967_(minion);
         }
     }

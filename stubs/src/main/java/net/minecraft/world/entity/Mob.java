@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Mob: a living entity whose target selector holds the goals that pick what it attacks.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.entity.ai.goal.GoalSelector;
+import net.minecraft.world.level.Level;
+
+public class Mob extends LivingEntity {
+    public final GoalSelector f_21346_ = new GoalSelector();
+
+    public Mob(Level level) {
+        super(level);
+    }
+}
