@@ -255,6 +255,8 @@ class TalentJobsTest {
         for (int i = 0; i < attributes.length; i++) {
             assertEquals(expected[i], player.m_21051_(attributes[i]).m_22135_(), 1e-6, "attribute " + i);
         }
+        player.m_6135_();
+        assertEquals(0.52, player.m_20184_().f_82480_, 1e-6);
         TalentData.clearTalents(player);
         TalentAttributeHandler.updateAttributes(player);
         assertEquals(20, player.m_21233_());

@@ -1,11 +1,14 @@
 package com.example.template.mixin;
 
 import com.example.template.ModEffects;
+import com.example.template.talent.TalentData;
 import com.example.template.talent.TalentEventHandler;
+import com.example.template.talent.TalentType;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -25,6 +28,14 @@ public abstract class LivingEntityMixin {
     private void template_mod$antiHeal(float amount, CallbackInfo ci) {
         if (((LivingEntity) (Object) this).m_21023_(ModEffects.ANTI_HEAL.get())) {
             ci.cancel();
+        }
+    }
+
+    // 跳跃：每 0.1 与跳跃提升药水的一级相同
+    @Inject(method = "m_6118_", at = @At("RETURN"), cancellable = true)
+    private void template_mod$jumpPower(CallbackInfoReturnable<Float> cir) {
+        if ((Object) this instanceof Player player) {
+            cir.setReturnValue(cir.getReturnValueF() + TalentData.getTalentValue(player, TalentType.JUMP));
         }
     }
 

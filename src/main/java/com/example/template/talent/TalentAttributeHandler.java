@@ -27,7 +27,6 @@ public class TalentAttributeHandler {
     private static final UUID KNOCKBACK_RES_MODIFIER_ID = UUID.fromString("12345678-9012-3456-7890-123456789012");
     private static final UUID TOUGHNESS_MODIFIER_ID = UUID.fromString("23456789-0123-4567-8901-234567890123");
     private static final UUID ATTACK_SPEED_MODIFIER_ID = UUID.fromString("34567890-1234-5678-9012-345678901234");
-    private static final UUID JUMP_STRENGTH_MODIFIER_ID = UUID.fromString("45678901-2345-6789-0123-456789012345");
     private static final UUID LUCK_MODIFIER_ID = UUID.fromString("56789012-3456-7890-1234-567890123456");
 
     /**
@@ -117,10 +116,7 @@ public class TalentAttributeHandler {
         updateAttribute(player, Attributes.f_22286_, LUCK_MODIFIER_ID,
                 "Talent Luck Bonus", luckValue, AttributeModifier.Operation.ADDITION);
 
-        // 跳跃：天赋节点直接加值 (无终极加成)
-        float jumpValue = TalentData.getTalentValue(player, TalentType.JUMP);
-        updateAttribute(player, Attributes.f_22288_, JUMP_STRENGTH_MODIFIER_ID,
-                "Talent Jump Bonus", jumpValue, AttributeModifier.Operation.ADDITION);
+        // 跳跃：玩家没有跳跃属性，由 LivingEntityMixin 加在起跳力度上
 
         // 攻速：天赋节点加成（乘算）
         float attackSpeedValue = TalentData.getTalentValue(player, TalentType.ATTACK_SPEED);

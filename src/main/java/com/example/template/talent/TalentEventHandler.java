@@ -242,8 +242,7 @@ public class TalentEventHandler {
                         Vec3 look = player.m_20154_();
                         // The destination is 5 look-vector lengths ahead of the current position.
                         Vec3 pos = player.m_20182_().m_82549_(look.m_82490_(5));
-                        // Each one-block step of the way must leave the player's box clear of blocks, so the
-                        // player neither lands in a block nor passes through a wall; else nothing happens.
+                        // Each step of the way must be clear of blocks, or nothing happens.
                         for (int step = 1; step <= 5; step++) {
                             if (!player.m_9236_().m_45756_(player, player.m_20191_().m_82383_(look.m_82490_(step)))) {
                                 return;

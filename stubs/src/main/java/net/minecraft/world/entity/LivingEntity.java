@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: attributes, health within max health, effects, a held item and the
+// Stand-in for Minecraft's LivingEntity: attributes, health within max health, effects, a held item, a jump and the
 // damage flow (hurt takes health through actuallyHurt, and die runs when health reaches 0).
 package net.minecraft.world.entity;
 
@@ -12,6 +12,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 public class LivingEntity extends Entity {
     private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
@@ -68,6 +69,14 @@ public class LivingEntity extends Entity {
 
     public MobType m_6336_() {
         return MobType.f_21640_;
+    }
+
+    protected float m_6118_() {
+        return 0.42F;
+    }
+
+    public void m_6135_() {
+        m_20256_(new Vec3(deltaMovement.f_82479_, m_6118_(), deltaMovement.f_82481_));
     }
 
     public boolean m_6469_(DamageSource source, float amount) {

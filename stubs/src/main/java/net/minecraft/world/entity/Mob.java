@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob: a living entity whose target selector holds the goals that pick what it attacks.
+// Stand-in for Minecraft's Mob: a living entity with a target selector.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.ai.goal.GoalSelector;

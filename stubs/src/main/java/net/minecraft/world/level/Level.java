@@ -31,7 +31,7 @@ public class Level {
         return !EntityEvent.ADD.invoker().add(entity, this).isFalse() && entities.add(entity);
     }
 
-    // Whether the box touches no solid block; a box that only meets a block's face is free.
+    // True when the box overlaps no solid block.
     public boolean m_45756_(Entity entity, AABB box) {
         for (int x = (int) Math.floor(box.f_82288_); x < box.f_82291_; x++)
             for (int y = (int) Math.floor(box.f_82289_); y < box.f_82292_; y++)

@@ -10,5 +10,4 @@ public class Attributes {
     public static final Attribute f_22285_ = new Attribute(0);
     public static final Attribute f_22286_ = new Attribute(0);
     public static final Attribute f_22283_ = new Attribute(4);
-    public static final Attribute f_22288_ = new Attribute(0.7);
 }
