@@ -1,7 +1,10 @@
 package com.example.template.network;
 
+import com.example.template.ModItems;
+import com.example.template.talent.TalentAttributeHandler;
 import com.example.template.talent.TalentData;
 import com.example.template.talent.TalentNode;
+import com.example.template.talent.TalentTreeRegistry;
 
 import dev.architectury.networking.NetworkManager;
 
@@ -9,7 +12,9 @@ import java.util.Set;
 import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.ItemStack;
 
 /**
  * 天赋重置包 - 客户端请求服务端重置天赋
@@ -36,7 +41,7 @@ public class TalentResetPacket {
             Set<String> unlockedNodes = TalentData.getUnlockedNodes(player);
             if (unlockedNodes.isEmpty()) {
                 player.m_5661_(
-                        net.minecraft.network.chat.Component.m_237113_("§c没有可重置的天赋！"), true);
+                        Component.m_237113_("§c没有可重置的天赋！"), true);
                 return;
             }
 
@@ -44,7 +49,7 @@ public class TalentResetPacket {
             int totalCost = 0;
             // Ids with no registered node add nothing to the cost, and so nothing to the refund.
             for (String nodeId : unlockedNodes) {
-                TalentNode node = com.example.template.talent.TalentTreeRegistry.getNode(nodeId);
+                TalentNode node = TalentTreeRegistry.getNode(nodeId);
                 if (node != null) {
                     totalCost += node.getCost();
                 }
@@ -60,8 +65,8 @@ public class TalentResetPacket {
                     // Stones are given in stacks of at most 64, e.g. 150 becomes 64, 64, 22. A
                     // stack the first call rejects goes to the second call.
                     int giveAmount = Math.min(remaining, 64);
-                    net.minecraft.world.item.ItemStack stack = new net.minecraft.world.item.ItemStack(
-                            com.example.template.ModItems.WEAPON_UPGRADE_STONE.get(), giveAmount);
+                    ItemStack stack = new ItemStack(
+                            ModItems.WEAPON_UPGRADE_STONE.get(), giveAmount);
 
                     if (!player.m_150109_().m_36054_(stack)) {
                         player.m_36176_(stack, false);
@@ -73,10 +78,10 @@ public class TalentResetPacket {
             // 重置天赋
             TalentData.clearTalents(player);
             // This runs after the clear, so every talent modifier is rebuilt from an empty list.
-            com.example.template.talent.TalentAttributeHandler.updateAttributes(player);
+            TalentAttributeHandler.updateAttributes(player);
 
             player.m_5661_(
-                    net.minecraft.network.chat.Component.m_237113_(
+                    Component.m_237113_(
                             "§a天赋已重置，返还 " + refundAmount + " 个强化石 (25%)"),
                     true);
         });

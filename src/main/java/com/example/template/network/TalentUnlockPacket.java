@@ -1,5 +1,6 @@
 package com.example.template.network;
 
+import com.example.template.ModItems;
 import com.example.template.talent.TalentAttributeHandler;
 import com.example.template.talent.TalentData;
 import com.example.template.talent.TalentNode;
@@ -10,7 +11,9 @@ import dev.architectury.networking.NetworkManager;
 import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.ItemStack;
 
 /**
  * 天赋解锁包 - 客户端请求服务端解锁天赋
@@ -46,21 +49,21 @@ public class TalentUnlockPacket {
             TalentNode node = TalentTreeRegistry.getNode(msg.nodeId);
             if (node == null) {
                 player.m_5661_(
-                        net.minecraft.network.chat.Component.m_237113_("§c无效的天赋节点！"), true);
+                        Component.m_237113_("§c无效的天赋节点！"), true);
                 return;
             }
 
             // 验证是否已解锁
             if (TalentData.isNodeUnlocked(player, msg.nodeId)) {
                 player.m_5661_(
-                        net.minecraft.network.chat.Component.m_237113_("§c该天赋已解锁！"), true);
+                        Component.m_237113_("§c该天赋已解锁！"), true);
                 return;
             }
 
             // 验证是否达到点数上限 (180点)
             if (TalentData.getUnlockedCount(player) >= 180) {
                 player.m_5661_(
-                        net.minecraft.network.chat.Component.m_237113_("§c已达到最大天赋点数限制 (180)！"), true);
+                        Component.m_237113_("§c已达到最大天赋点数限制 (180)！"), true);
                 return;
             }
 
@@ -71,7 +74,7 @@ public class TalentUnlockPacket {
                     TalentNode unlockedNode = TalentTreeRegistry.getNode(unlockedId);
                     if (unlockedNode != null && unlockedNode.getType().isUltimate()) {
                         player.m_5661_(
-                                net.minecraft.network.chat.Component.m_237113_("§c只能选择一种终极天赋！"), true);
+                                Component.m_237113_("§c只能选择一种终极天赋！"), true);
                         return;
                     }
                 }
@@ -102,7 +105,7 @@ public class TalentUnlockPacket {
             }
             if (!hasConnection) {
                 player.m_5661_(
-                        net.minecraft.network.chat.Component.m_237113_("§c需要前置天赋解锁！"), true);
+                        Component.m_237113_("§c需要前置天赋解锁！"), true);
                 return;
             }
 
@@ -110,13 +113,13 @@ public class TalentUnlockPacket {
             int cost = node.getCost();
             int stoneCount = 0;
             // Stones are counted in these two lists only, and other inventory lists are ignored.
-            for (net.minecraft.world.item.ItemStack stack : player.m_150109_().f_35974_) {
-                if (stack.m_41720_() == com.example.template.ModItems.WEAPON_UPGRADE_STONE.get()) {
+            for (ItemStack stack : player.m_150109_().f_35974_) {
+                if (stack.m_41720_() == ModItems.WEAPON_UPGRADE_STONE.get()) {
                     stoneCount += stack.m_41613_();
                 }
             }
-            for (net.minecraft.world.item.ItemStack stack : player.m_150109_().f_35976_) {
-                if (stack.m_41720_() == com.example.template.ModItems.WEAPON_UPGRADE_STONE.get()) {
+            for (ItemStack stack : player.m_150109_().f_35976_) {
+                if (stack.m_41720_() == ModItems.WEAPON_UPGRADE_STONE.get()) {
                     stoneCount += stack.m_41613_();
                 }
             }
@@ -126,8 +129,8 @@ public class TalentUnlockPacket {
             if (stoneCount >= cost) {
                 int remaining = cost;
                 for (int i = 0; i < player.m_150109_().f_35974_.size(); i++) {
-                    net.minecraft.world.item.ItemStack stack = player.m_150109_().f_35974_.get(i);
-                    if (stack.m_41720_() == com.example.template.ModItems.WEAPON_UPGRADE_STONE.get()) {
+                    ItemStack stack = player.m_150109_().f_35974_.get(i);
+                    if (stack.m_41720_() == ModItems.WEAPON_UPGRADE_STONE.get()) {
                         int take = Math.min(remaining, stack.m_41613_());
                         stack.m_41774_(take);
                         remaining -= take;
@@ -137,8 +140,8 @@ public class TalentUnlockPacket {
                 }
                 if (remaining > 0) {
                     for (int i = 0; i < player.m_150109_().f_35976_.size(); i++) {
-                        net.minecraft.world.item.ItemStack stack = player.m_150109_().f_35976_.get(i);
-                        if (stack.m_41720_() == com.example.template.ModItems.WEAPON_UPGRADE_STONE.get()) {
+                        ItemStack stack = player.m_150109_().f_35976_.get(i);
+                        if (stack.m_41720_() == ModItems.WEAPON_UPGRADE_STONE.get()) {
                             int take = Math.min(remaining, stack.m_41613_());
                             stack.m_41774_(take);
                             remaining -= take;
@@ -154,10 +157,10 @@ public class TalentUnlockPacket {
                 TalentAttributeHandler.updateAttributes(player);
 
                 player.m_5661_(
-                        net.minecraft.network.chat.Component.m_237113_("§a天赋解锁成功！"), true);
+                        Component.m_237113_("§a天赋解锁成功！"), true);
             } else {
                 player.m_5661_(
-                        net.minecraft.network.chat.Component.m_237113_("§c强化石不足！需要 " + cost + " 个"), true);
+                        Component.m_237113_("§c强化石不足！需要 " + cost + " 个"), true);
             }
         });
     }

@@ -1,11 +1,15 @@
 package com.example.template.talent;
 
 import com.example.template.extension.PlayerExtension;
+import com.example.template.network.NetworkHandler;
+import com.example.template.network.TalentSyncPacket;
 
 import java.util.HashSet;
 import java.util.Set;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.StringTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 
@@ -63,7 +67,7 @@ public class TalentData {
         if (player instanceof PlayerExtension) {
             CompoundTag data = ((PlayerExtension) player).getPersistentData();
             if (data.m_128425_(TALENT_TAG, 9)) {
-                net.minecraft.nbt.ListTag list = data.m_128437_(TALENT_TAG, 8);
+                ListTag list = data.m_128437_(TALENT_TAG, 8);
                 for (int i = 0; i < list.size(); i++) {
                     unlocked.add(list.m_128778_(i));
                 }
@@ -79,7 +83,7 @@ public class TalentData {
         if (player instanceof PlayerExtension) {
             CompoundTag data = ((PlayerExtension) player).getPersistentData();
             if (data.m_128425_(TALENT_TAG, 9)) {
-                net.minecraft.nbt.ListTag list = data.m_128437_(TALENT_TAG, 8);
+                ListTag list = data.m_128437_(TALENT_TAG, 8);
                 for (int i = 0; i < list.size(); i++) {
                     if (list.m_128778_(i).equals(nodeId)) {
                         return true;
@@ -94,13 +98,13 @@ public class TalentData {
         if (!(player instanceof PlayerExtension))
             return;
         CompoundTag data = ((PlayerExtension) player).getPersistentData();
-        net.minecraft.nbt.ListTag list;
+        ListTag list;
 
         // The list is always written back below, which is needed when it was just created here.
         if (data.m_128425_(TALENT_TAG, 9)) {
             list = data.m_128437_(TALENT_TAG, 8);
         } else {
-            list = new net.minecraft.nbt.ListTag();
+            list = new ListTag();
         }
 
         boolean exists = false;
@@ -113,7 +117,7 @@ public class TalentData {
 
         // A duplicate id changes nothing and sends no sync.
         if (!exists) {
-            list.add(net.minecraft.nbt.StringTag.m_129297_(nodeId));
+            list.add(StringTag.m_129297_(nodeId));
             data.m_128365_(TALENT_TAG, list);
 
             // 自动同步到客户端
@@ -138,8 +142,8 @@ public class TalentData {
      */
     public static void syncTalents(ServerPlayer player) {
         // The full current list is sent each time, not just the change.
-        com.example.template.network.NetworkHandler.sendToPlayer(
-                new com.example.template.network.TalentSyncPacket(getUnlockedNodes(player)),
+        NetworkHandler.sendToPlayer(
+                new TalentSyncPacket(getUnlockedNodes(player)),
                 player);
     }
 }

@@ -24,6 +24,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.MobType;
@@ -105,7 +106,7 @@ public class TalentEventHandler {
                         MobSpawnType.TRIGGERED);
 
                 // A second bolt placed directly at the target
-                net.minecraft.world.entity.LightningBolt bolt = EntityType.f_20465_.m_20615_(serverLevel);
+                LightningBolt bolt = EntityType.f_20465_.m_20615_(serverLevel);
                 if (bolt != null) {
                     bolt.m_20219_(target.m_20182_());
                     serverLevel.m_7967_(bolt);
