@@ -306,8 +306,6 @@ public class TalentEventHandler {
                         // Save proper time
                         data.m_128356_("BerserkerImmunityTime", now);
                         return true; // Cancelled
-                    } else {
-                        long remaining = (6000 - (now - lastTime)) / 20;
                     }
                 }
             }
