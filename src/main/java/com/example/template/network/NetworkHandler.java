@@ -1,5 +1,6 @@
 package com.example.template.network;
 
+import com.example.template.TemplateMod;
 import com.example.template.extension.PlayerExtension;
 import com.example.template.talent.TalentAttributeHandler;
 import com.example.template.talent.TalentData;
@@ -22,7 +23,7 @@ public class NetworkHandler {
      * received.
      */
     public static final NetworkChannel CHANNEL = NetworkChannel.create(
-            new ResourceLocation("template_mod", "main_channel"));
+            new ResourceLocation(TemplateMod.MOD_ID, "main_channel"));
 
     /**
      * Call this once at startup. Each event register call adds another listener, so a second call
@@ -71,8 +72,8 @@ public class NetworkHandler {
                 CompoundTag newData = newExt.getPersistentData();
 
                 // 仅复制天赋相关数据，不复制其他自定义数据
-                if (oldData.m_128441_("template_mod_talent_nodes")) {
-                    newData.m_128365_("template_mod_talent_nodes", oldData.m_128423_("template_mod_talent_nodes"));
+                if (oldData.m_128441_(TalentData.TALENT_TAG)) {
+                    newData.m_128365_(TalentData.TALENT_TAG, oldData.m_128423_(TalentData.TALENT_TAG));
                 }
             }
         });

@@ -18,8 +18,7 @@ import net.minecraft.world.entity.player.Player;
  */
 public class TalentData {
     /**
-     * The clone hook in NetworkHandler uses this key as a literal, so renaming it needs both
-     * places changed.
+     * The clone hook in NetworkHandler copies the list under this key to the new player.
      */
     public static final String TALENT_TAG = "template_mod_talent_nodes";
 
